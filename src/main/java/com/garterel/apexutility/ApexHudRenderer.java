@@ -824,22 +824,22 @@ public class ApexHudRenderer implements HudRenderCallback {
                     for (String obj : objects) {
                         obj = obj.replace("{", "").replace("}", "").trim();
                         if (!obj.isEmpty()) {
-                            // Fields are split on commas, so a name containing a comma is cut
-                            // short at the first one. Splitting on the first colon keeps colons
-                            // inside the dimension id intact.
-                            String[] parts = obj.split(",");
+                            // The name is written last, so it runs from its key to the closing
+                            // quote, commas and escaped quotes included. The other fields are split
+                            // on commas; splitting on the first colon keeps colons inside the
+                            // dimension id intact.
+                            int nameStart = obj.indexOf("\"name\":");
+                            String[] parts = (nameStart < 0 ? obj : obj.substring(0, nameStart)).split(",");
                             // Fields missing from an entry default to 0, an empty dimension and
                             // red. An entry with an empty dimension never matches any world.
                             int x = 0, y = 0, z = 0, color = 0xFFFF0000;
-                            String dimension = "", name = "";
+                            String dimension = "", name = nameStart < 0 ? "" : obj.substring(nameStart + 7).trim()
+                                    .replaceAll("^\"|\"$", "").replace("\\\"", "\"");
 
                             for (String part : parts) {
                                 String[] keyValue = part.split(":", 2);
                                 if (keyValue.length == 2) {
                                     String key = keyValue[0].trim().replace("\"", "");
-                                    // Stripping every quote also drops quotes inside the name, so
-                                    // the unescape step on the next case line never finds an
-                                    // escaped quote to restore.
                                     String value = keyValue[1].trim().replace("\"", "");
 
                                     switch (key) {
@@ -848,7 +848,6 @@ public class ApexHudRenderer implements HudRenderCallback {
                                         case "z": z = Integer.parseInt(value); break;
                                         case "dimension": dimension = value; break;
                                         case "color": color = Integer.parseInt(value); break;
-                                        case "name": name = value.replace("\\\"", "\""); break;
                                     }
                                 }
                             }

@@ -27,7 +27,7 @@ public class BlockHighlightScreen extends class_437 {
      */
     private static final int[] COLORS = {
             0xFFD13E23, // Red
-            0xFF3AB3DA, // Blue
+            0xFF3C44AA, // Blue
             0xFFF5C242, // Yellow
             0xFF8932B8, // Purple
             0xFF169C9C, // Cyan
@@ -36,8 +36,8 @@ public class BlockHighlightScreen extends class_437 {
             0xFFF38BAA, // Pink
             0xFF474F52, // Gray
             0xFF9D9D97, // Light Gray
-            0xFF3C44AA, // Light Blue
-            0xFF835432, // Orange
+            0xFF3AB3DA, // Light Blue
+            0xFFF9801D, // Orange
             0xFF5E7C16, // Green
             0xFFB02E26, // Dark Red
             0xFF1D1D21, // Black

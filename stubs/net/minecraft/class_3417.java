@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SoundEvents: only the UI button click.
+package net.minecraft;
+
+public class class_3417 {
+    public static final class_6880<class_3414> field_15015 = new class_6880<>(class_2960.method_60656("ui.button.click"),
+            new class_3414(class_2960.method_60656("ui.button.click")));
+}
