@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 
 /**
  * Starts the mod from fabric.mod.json in the stand-in game, once per test class; each class runs in a
- * JVM of its own under target/run, so config/ starts empty there.
+ * JVM of its own, under target/run, and starts with no files in config/.
  */
 abstract class GameTest {
     static final class_310 game = class_310.method_1551();
