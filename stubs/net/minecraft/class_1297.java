@@ -32,15 +32,18 @@ public class class_1297 {
 
     // Walks from the eyes along look (a unit vector) to the first block of the world, at most maxDistance.
     public class_239 method_5745(double maxDistance, float tickDelta, boolean includeFluids) {
-        class_243 eyes = eyes();
         class_638 world = class_310.method_1551().field_1687;
         for (double d = 0; d <= maxDistance; d += 0.01) {
-            class_2338 pos = new class_2338((int) Math.floor(eyes.field_1352 + look.field_1352 * d),
-                    (int) Math.floor(eyes.field_1351 + look.field_1351 * d), (int) Math.floor(eyes.field_1350 + look.field_1350 * d));
+            class_243 at = alongLook(d);
+            class_2338 pos = new class_2338((int) Math.floor(at.field_1352), (int) Math.floor(at.field_1351), (int) Math.floor(at.field_1350));
             if (world != null && world.blocks.contains(pos)) return new class_3965(pos);
         }
-        return new class_239(class_239.class_240.field_1333, new class_243(eyes.field_1352 + look.field_1352 * maxDistance,
-                eyes.field_1351 + look.field_1351 * maxDistance, eyes.field_1350 + look.field_1350 * maxDistance));
+        return new class_239(class_239.class_240.field_1333, alongLook(maxDistance));
+    }
+
+    private class_243 alongLook(double distance) {
+        class_243 eyes = eyes();
+        return new class_243(eyes.field_1352 + look.field_1352 * distance, eyes.field_1351 + look.field_1351 * distance, eyes.field_1350 + look.field_1350 * distance);
     }
 
     public boolean method_5805() {
