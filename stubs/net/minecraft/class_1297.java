@@ -3,6 +3,7 @@ package net.minecraft;
 
 public class class_1297 {
     public double x, y, z;
+    public int field_6012; // age: the ticks it has lived
     public class_243 look = new class_243(0, 0, 1);
 
     public double method_23317() {

@@ -58,6 +58,7 @@ public class class_310 {
     }
 
     public void tick() {
+        if (field_1724 != null) field_1724.field_6012++;
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's Screen: its widgets are drawn in order, a click goes to the widget under it and
-// focuses it, typed text goes to the focused one, and Escape closes the screen.
+// Stand-in for Minecraft's Screen: rendering draws its background and then its widgets in order, a click
+// goes to the widget under it and focuses it, typed text goes to the focused one, and Escape closes the
+// screen.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ public class class_437 {
     }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (Widget widget : drawables) widget.method_25394(context, mouseX, mouseY, delta);
     }
 

@@ -629,8 +629,8 @@ public class ApexHudRenderer implements HudRenderCallback {
         lastHealthLow = healthLow;
 
         if (healthLow) {
-            // Create pulsing red border effect
-            float alpha = (float) Math.sin(tickCounter.method_60637(true) * 0.1) * 0.5f + 0.5f;
+            // Create pulsing red border effect, one pulse in about 63 ticks of the player's age
+            float alpha = (float) Math.sin((client.field_1724.field_6012 + tickCounter.method_60637(true)) * 0.1) * 0.5f + 0.5f;
             alpha *= 0.3f; // Limit max alpha
             int color = ((int) (alpha * 255) << 24) | 0xFF0000; // Red with pulsing alpha
 
@@ -819,10 +819,10 @@ public class ApexHudRenderer implements HudRenderCallback {
                 if (content.startsWith("[") && content.endsWith("]")) {
                     content = content.substring(1, content.length() - 1); // Remove brackets
 
-                    // Split by objects
-                    String[] objects = content.split("\\},\\s*\\{");
+                    // Split by objects, which are saved one to a line, so braces inside a name are kept
+                    String[] objects = content.split("\\},\\s*\n\\s*\\{");
                     for (String obj : objects) {
-                        obj = obj.replace("{", "").replace("}", "").trim();
+                        obj = obj.trim().replaceAll("^\\{|\\}$", "").trim();
                         if (!obj.isEmpty()) {
                             // The name is written last, so it runs from its key to the closing
                             // quote, commas and escaped quotes included. The other fields are split

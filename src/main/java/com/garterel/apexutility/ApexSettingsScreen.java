@@ -106,20 +106,21 @@ public class ApexSettingsScreen extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         this.method_25420(context, mouseX, mouseY, delta);
 
-        // Title
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFF);
-
         // Draw scrollable content
         context.method_51448().method_22903();
         // Shifts all widgets up by scrollOffset; the mouse handlers below add the same offset back
         // so clicks land on the widget drawn under the cursor.
         context.method_51448().method_46416(0.0F, -scrollOffset, 0.0F);
 
-        // Draw widgets
-        super.method_25394(context, mouseX, mouseY, delta);
+        // Draw the background and widgets, with the cursor shifted by scrollOffset like the clicks
+        // below; the title is drawn after them so the background does not cover it.
+        super.method_25394(context, mouseX, mouseY + scrollOffset, delta);
 
         // Pops the matrix pushed above so later rendering is not shifted.
         context.method_51448().method_22909();
+
+        // Title
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 20, 0xFFFFFF);
     }
 
     @Override

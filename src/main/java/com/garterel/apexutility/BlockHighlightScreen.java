@@ -129,7 +129,9 @@ public class BlockHighlightScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        // Draws the background and the buttons first, so the text, swatch and name field below are
+        // drawn over them.
+        super.method_25394(context, mouseX, mouseY, delta);
 
         int centerX = this.field_22789 / 2;
         int centerY = this.field_22790 / 2;
@@ -139,8 +141,9 @@ public class BlockHighlightScreen extends class_437 {
         String posText = String.format("Block: %d, %d, %d", blockPos.method_10263(), blockPos.method_10264(), blockPos.method_10260());
         context.method_25300(this.field_22793, posText, centerX, centerY - 75, 0xFFFFFF);
 
-        // Colour swatch that shows the current selection.
-        context.method_25294(centerX - 20, centerY + 40, centerX + 20, centerY + 50, this.selectedColor);
+        // Colour swatch that shows the current selection, between the colour grid and the Highlight
+        // button.
+        context.method_25294(centerX - 20, centerY + 77, centerX + 20, centerY + 87, this.selectedColor);
 
         // Null check because rendering can happen before method_25426 has created the field.
         if (nameField != null) {
@@ -148,8 +151,6 @@ public class BlockHighlightScreen extends class_437 {
             // render it.
             nameField.method_25394(context, mouseX, mouseY, delta);
         }
-
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 
     @Override

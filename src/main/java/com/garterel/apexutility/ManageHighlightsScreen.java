@@ -41,6 +41,8 @@ public class ManageHighlightsScreen extends class_437 {
             this.method_37063(class_4185.method_46430(class_2561.method_43470("Delete"), button -> {
                 // Removes by position and dimension, not by list index.
                 ApexHudRenderer.removeHighlightedBlock(block.x, block.y, block.z, block.dimension);
+                // Goes back a page when the deleted row was the last one on its page.
+                if (scrollOffset >= ApexHudRenderer.getHighlightedBlocks().size()) scrollOffset = Math.max(0, scrollOffset - ITEMS_PER_PAGE);
                 // Rebuilds the widgets so the remaining rows and buttons shift into place.
                 this.method_41843(); // Refresh the screen
             }).method_46434(centerX + 80, y, 60, 20).method_46431());
@@ -53,7 +55,7 @@ public class ManageHighlightsScreen extends class_437 {
                     // Moves back one page but never below 0.
                     scrollOffset = Math.max(0, scrollOffset - ITEMS_PER_PAGE);
                     this.method_41843();
-                }).method_46434(centerX - 100, this.field_22790 - 40, 80, 20).method_46431());
+                }).method_46434(centerX - 80, this.field_22790 - 52, 60, 20).method_46431());
             }
             
             // Next is added only when rows exist past the current page, e.g. offset 8 with 12
@@ -62,7 +64,7 @@ public class ManageHighlightsScreen extends class_437 {
                 this.method_37063(class_4185.method_46430(class_2561.method_43470("Next"), button -> {
                     scrollOffset += ITEMS_PER_PAGE;
                     this.method_41843();
-                }).method_46434(centerX + 20, this.field_22790 - 40, 80, 20).method_46431());
+                }).method_46434(centerX + 20, this.field_22790 - 52, 60, 20).method_46431());
             }
         }
         
@@ -77,7 +79,8 @@ public class ManageHighlightsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        // Draws the background and the buttons first, so the title and rows are drawn over them.
+        super.method_25394(context, mouseX, mouseY, delta);
         
         int centerX = this.field_22789 / 2;
         int startY = 40;
@@ -116,9 +119,6 @@ public class ManageHighlightsScreen extends class_437 {
                 context.method_25294(centerX - 160, y + 2, centerX - 150, y + 18, block.color);
             }
         }
-        
-        // Widgets are drawn last so the buttons appear above the row backgrounds.
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 
     @Override

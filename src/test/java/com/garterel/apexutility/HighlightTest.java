@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.minecraft.class_2338;
 import net.minecraft.class_310;
@@ -39,6 +41,8 @@ class HighlightTest extends GameTest {
         press(GLFW.GLFW_KEY_H);
         assertInstanceOf(BlockHighlightScreen.class, game.field_1755);
         drawnAt("Block: 0, 65, 5");
+        String frame = game.frame();
+        assertTrue(frame.indexOf("\"Highlight Block\"") > frame.lastIndexOf("fill 0,0 427,240 #C0000000"), "the title is drawn over the background");
         clickOn("Required name for the highlight");
         game.type("  ");
         clickOn("Highlight");
@@ -87,12 +91,31 @@ class HighlightTest extends GameTest {
         assertFalse(game.frame().contains("Spot 0"));
         assertFalse(Files.readString(FILE).contains("Spot 0"));
         assertTrue(Files.readString(FILE).contains("Spot 1"));
+
+        String frame = game.frame();
+        assertTrue(frame.indexOf("\"Spot 1: ") > frame.lastIndexOf("fill 0,0 427,240 #C0000000"), "the rows are drawn over the background");
+        assertButtonsApart();
+        clickOn("Next");
+        assertButtonsApart();
+        clickOn("Delete");
+        drawnAt("Showing 1-8 of 8 highlights");
+    }
+
+    // No two buttons on the open screen share a pixel, so a click reaches the one it is on.
+    static void assertButtonsApart() {
+        List<int[]> boxes = new ArrayList<>();
+        Matcher box = Pattern.compile("fill (\\d+),(\\d+) (\\d+),(\\d+) #FF404040").matcher(game.frame());
+        while (box.find()) {
+            int[] b = {Integer.parseInt(box.group(1)), Integer.parseInt(box.group(2)), Integer.parseInt(box.group(3)), Integer.parseInt(box.group(4))};
+            for (int[] other : boxes) assertFalse(b[0] < other[2] && other[0] < b[2] && b[1] < other[3] && other[1] < b[3], box.group());
+            boxes.add(b);
+        }
     }
 
     @Test
     void highlightsNamedWithCommasAndQuotesAreThereAfterARestart() throws Exception {
         game.field_1687.blocks.add(new class_2338(0, 65, 5));
-        for (String name : List.of("Home, north", "The \"vault\"")) {
+        for (String name : List.of("Home, north", "The \"vault\"", "Box {a},{b}")) {
             press(GLFW.GLFW_KEY_H);
             clickOn("Required name for the highlight");
             game.type(name);
@@ -104,7 +127,8 @@ class HighlightTest extends GameTest {
             Class<?> client = restarted.loadClass(class_310.class.getName());
             client.getMethod("startClientMods").invoke(client.getMethod("method_1551").invoke(null));
             List<?> loaded = (List<?>) restarted.loadClass(ApexHudRenderer.class.getName()).getMethod("getHighlightedBlocks").invoke(null);
-            assertEquals(List.of("0 65 5 minecraft:overworld -65536 Home, north", "0 65 5 minecraft:overworld -65536 The \"vault\""), describeAll(loaded));
+            assertEquals(List.of("0 65 5 minecraft:overworld -65536 Home, north", "0 65 5 minecraft:overworld -65536 The \"vault\"",
+                    "0 65 5 minecraft:overworld -65536 Box {a},{b}"), describeAll(loaded));
         }
     }
 

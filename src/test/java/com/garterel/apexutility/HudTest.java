@@ -20,7 +20,7 @@ import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 class HudTest extends GameTest {
-    static final String BORDER = "fill 0,0 427,20 #26FF0000";
+    static final String BORDER = "fill 0,0 427,20 #";
 
     @Test
     void frameShowsArmourHandsEffectsLowHealthBorderAndSizedCrosshair() {
@@ -37,7 +37,7 @@ class HudTest extends GameTest {
                 "item minecraft:diamond_sword 10,90", "text 30,94 #00FFFFFF \"1500\"",
                 "item minecraft:torch 10,110", "text 30,114 #00FFFFFF \"32\"",
                 "texture minecraft:textures/mob_effect/speed.png 111,11", "text 132,16 #00FFFFFF \"01:35\"",
-                BORDER, "fill 210,120 217,121 #FFFFFFFF", "fill 213,117 214,124 #FFFFFFFF")) {
+                BORDER + "38FF0000", "fill 210,120 217,121 #FFFFFFFF", "fill 213,117 214,124 #FFFFFFFF")) {
             assertTrue(frame.contains(line), line);
         }
 
