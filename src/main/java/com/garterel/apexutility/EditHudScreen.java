@@ -3,6 +3,7 @@ package com.garterel.apexutility;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Screen for dragging the armour and potion HUD elements with the left mouse button; positions are
@@ -65,8 +66,7 @@ public class EditHudScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // 256 is the key code used here for Escape.
-        if (keyCode == 256) { // ESC
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             // Clears editMode before closing so the normal HUD is shown again.
             ApexHudRenderer.editMode = false;
             // Closes to no screen, back to the game view.
