@@ -22,7 +22,7 @@ public class ApexSettingsScreen extends class_437 {
     @Override
     protected void method_25426() {
         // Crosshair Size
-        this.method_37063(new class_357(field_22789 / 2 - 100, field_22790 / 2 - 50, 200, 20, class_2561.method_43470("Crosshair Size: " + ApexHudRenderer.crosshairSize), (double) ApexHudRenderer.crosshairSize / 10.0) {
+        this.method_37063(new class_357(field_22789 / 2 - 100, field_22790 / 2 - 50, 200, 20, class_2561.method_43470("Crosshair Size: " + ApexHudRenderer.crosshairSize), ApexHudRenderer.crosshairSize / 10.0) {
             @Override
             protected void method_25346() {
                 // Truncates the same way as method_25344 so the label always shows the value that
@@ -69,7 +69,7 @@ public class ApexSettingsScreen extends class_437 {
         }).method_46434(field_22789 / 2 - 100, field_22790 / 2 + 110, 200, 20).method_46431());
 
         // Cache Duration
-        this.method_37063(new class_357(field_22789 / 2 - 100, field_22790 / 2 + 140, 200, 20, class_2561.method_43470("Cache Duration: " + ApexHudRenderer.cacheDuration), (double) ApexHudRenderer.cacheDuration / 20.0) {
+        this.method_37063(new class_357(field_22789 / 2 - 100, field_22790 / 2 + 140, 200, 20, class_2561.method_43470("Cache Duration: " + ApexHudRenderer.cacheDuration), ApexHudRenderer.cacheDuration / 20.0) {
             @Override
             protected void method_25346() {
                 this.method_25355(class_2561.method_43470("Cache Duration: " + (int) (this.field_22753 * 20)));

@@ -71,10 +71,6 @@ public class BlockHighlightScreen extends class_437 {
         int buttonsPerRow = 4;
         int spacing = 3;
 
-        // Single-element array that the button lambdas can change; the drawn colour and the stored
-        // highlight both use selectedColor.
-        final int[] selectedColorRef = {selectedColor};
-
         for (int i = 0; i < COLORS.length; i++) {
             final int colorIndex = i;
             int row = i / buttonsPerRow;
@@ -88,7 +84,6 @@ public class BlockHighlightScreen extends class_437 {
             int y = centerY - 20 + row * (buttonHeight + spacing);
 
             this.method_37063(class_4185.method_46430(class_2561.method_43470(COLOR_NAMES[i]), button -> {
-                selectedColorRef[0] = COLORS[colorIndex];
                 this.selectedColor = COLORS[colorIndex];
             }).method_46434(x, y, buttonWidth, buttonHeight).method_46431());
         }

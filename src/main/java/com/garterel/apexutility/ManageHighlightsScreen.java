@@ -36,7 +36,6 @@ public class ManageHighlightsScreen extends class_437 {
             // 25 pixels per row; method_25394 uses the same startY and spacing so text and buttons
             // line up.
             int y = startY + (i * 25);
-            String text = String.format("%s: %d, %d, %d", block.name, block.x, block.y, block.z);
             
             this.method_37063(class_4185.method_46430(class_2561.method_43470("Delete"), button -> {
                 // Removes by position and dimension, not by list index.
