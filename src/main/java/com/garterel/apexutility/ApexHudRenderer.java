@@ -471,11 +471,10 @@ public class ApexHudRenderer implements HudRenderCallback {
                 drawContext.method_51427(stack, x, y + (3 - i) * 20);
                 // Render durability text
                 if (stack.method_7963()) {
-                    int maxDamage = stack.method_7936();
                     // Shows the remaining durability, for example max 250 with 40 damage displays
                     // 210.
-                    int damage = maxDamage - stack.method_7919();
-                    String durText = String.valueOf(damage);
+                    int durability = stack.method_7936() - stack.method_7919();
+                    String durText = String.valueOf(durability);
                     drawContext.method_51433(client.field_1772, durText,
                             x + 20, y + (3 - i) * 20 + 4, 0xFFFFFF, true);
                 }
@@ -486,8 +485,8 @@ public class ApexHudRenderer implements HudRenderCallback {
             drawContext.method_51427(lastMainHand, x, y + 80);
             // Render durability or quantity for main hand
             if (lastMainHand.method_7963()) {
-                int damage = lastMainHand.method_7936() - lastMainHand.method_7919();
-                String durText = String.valueOf(damage);
+                int durability = lastMainHand.method_7936() - lastMainHand.method_7919();
+                String durText = String.valueOf(durability);
                 drawContext.method_51433(client.field_1772, durText,
                         x + 20, y + 80 + 4, 0xFFFFFF, true);
             } else {
@@ -502,8 +501,8 @@ public class ApexHudRenderer implements HudRenderCallback {
             drawContext.method_51427(lastOffHand, x, y + 100);
             // Render durability or quantity for off hand
             if (lastOffHand.method_7963()) {
-                int damage = lastOffHand.method_7936() - lastOffHand.method_7919();
-                String durText = String.valueOf(damage);
+                int durability = lastOffHand.method_7936() - lastOffHand.method_7919();
+                String durText = String.valueOf(durability);
                 drawContext.method_51433(client.field_1772, durText,
                         x + 20, y + 100 + 4, 0xFFFFFF, true);
             } else {
@@ -525,9 +524,8 @@ public class ApexHudRenderer implements HudRenderCallback {
                 drawContext.method_51427(stack, x, y + (3 - i) * 20);
                 // Render durability text
                 if (stack.method_7963()) {
-                    int maxDamage = stack.method_7936();
-                    int damage = maxDamage - stack.method_7919();
-                    String durText = String.valueOf(damage);
+                    int durability = stack.method_7936() - stack.method_7919();
+                    String durText = String.valueOf(durability);
                     drawContext.method_51433(class_310.method_1551().field_1772, durText,
                             x + 20, y + (3 - i) * 20 + 4, 0xFFFFFF, true);
                 }
@@ -538,8 +536,8 @@ public class ApexHudRenderer implements HudRenderCallback {
             drawContext.method_51427(lastMainHand, x, y + 80);
             // Render durability or quantity for main hand
             if (lastMainHand.method_7963()) {
-                int damage = lastMainHand.method_7936() - lastMainHand.method_7919();
-                String durText = String.valueOf(damage);
+                int durability = lastMainHand.method_7936() - lastMainHand.method_7919();
+                String durText = String.valueOf(durability);
                 drawContext.method_51433(class_310.method_1551().field_1772, durText,
                         x + 20, y + 80 + 4, 0xFFFFFF, true);
             } else {
@@ -554,8 +552,8 @@ public class ApexHudRenderer implements HudRenderCallback {
             drawContext.method_51427(lastOffHand, x, y + 100);
             // Render durability or quantity for off hand
             if (lastOffHand.method_7963()) {
-                int damage = lastOffHand.method_7936() - lastOffHand.method_7919();
-                String durText = String.valueOf(damage);
+                int durability = lastOffHand.method_7936() - lastOffHand.method_7919();
+                String durText = String.valueOf(durability);
                 drawContext.method_51433(class_310.method_1551().field_1772, durText,
                         x + 20, y + 100 + 4, 0xFFFFFF, true);
             } else {
