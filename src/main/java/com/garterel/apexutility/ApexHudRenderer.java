@@ -609,7 +609,7 @@ public class ApexHudRenderer implements HudRenderCallback {
 
                 // Icon rendering - map effect type directly to texture path
                 String id = effect.method_5579().method_40230().get().method_29177().toString();
-                class_2960 icon = class_2960.method_60656("textures/mob_effect/" + id.replace("minecraft:", "").replace("minecraft:", "") + ".png");
+                class_2960 icon = class_2960.method_60656("textures/mob_effect/" + id.replace("minecraft:", "") + ".png");
                 drawContext.method_25290(icon, x + 1, y + 1, 0.0F, 0.0F, 18, 18, 18, 18); // scale to 18x18
 
                 i++;
@@ -722,9 +722,7 @@ public class ApexHudRenderer implements HudRenderCallback {
     // Render block name in HUD when looking at highlighted block
     private static void renderBlockNameInHud(class_332 drawContext) {
         if (client.field_1724 == null || client.field_1687 == null) return;
-        class_239 hitResult = client.field_1765;
-        if (hitResult instanceof class_3965) {
-            class_3965 blockHit = (class_3965) hitResult;
+        if (client.field_1765 instanceof class_3965 blockHit) {
             class_2338 pos = blockHit.method_17777();
             // Check if this position is highlighted
             String dimension = client.field_1687.method_27983().method_29177().toString();
